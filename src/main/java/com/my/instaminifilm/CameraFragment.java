@@ -93,6 +93,12 @@ public class CameraFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopCamera();
+    }
+
     public void onBackPressedCustom() {
         progresslayout.setVisibility(View.GONE);
         MainActivity.share_layout.setVisibility(View.GONE);

@@ -31,9 +31,8 @@ public class MainActivity extends AppCompatActivity {
 
     MyPagerAdapter adapterViewPager;
     /**
-     * Index i is expected to hold page i. That only holds because getItem is the sole writer and
-     * appends pages in the order it is asked for them. It also assumes the pager requests them in
-     * ascending order.
+     * Index i holds page i. getItem appends pages in the order the pager asks for them, which is
+     * ascending on a first start; after a recreation onCreate puts the restored pages back.
      */
     ArrayList<CameraFragment> arrFragment = new ArrayList<>();
     /**
@@ -65,6 +64,15 @@ public class MainActivity extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.viewpg);
 
         adapterViewPager = new MyPagerAdapter(getSupportFragmentManager());
+        // After a recreation the fragment manager has already brought the pages back, and the
+        // pager will not ask getItem for them; put each at its index in arrFragment.
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            int position = page.getArguments().getInt("Position");
+            while (arrFragment.size() <= position) {
+                arrFragment.add(null);
+            }
+            arrFragment.set(position, (CameraFragment) page);
+        }
         viewPager.setAdapter(adapterViewPager);
         // A limit of 6 is at least getCount() - 1 (5), so all six pages are kept alive once
         // created. The arrFragment.get(position) calls below depend on every page staying in the

@@ -95,4 +95,21 @@ public class MainActivityTest extends LaunchedApp {
         controller.pause().stop().restart().start().resume();
         assertTrue(previewing(2));
     }
+
+    @Test
+    public void recreatedActivityGoesOnWithTheRestoredPages() {
+        activity.Camera4.performClick();
+        idle(2000);
+        CameraFragment before = page(3);
+        controller.recreate();
+        activity = controller.get();
+        idle(2000);
+        assertNull(before.camera);
+        assertTrue(page(3).isAdded());
+        assertTrue(previewing(3));
+        activity.Camera3.performClick();
+        idle(1000);
+        assertNull(page(3).camera);
+        assertTrue(previewing(2));
+    }
 }
