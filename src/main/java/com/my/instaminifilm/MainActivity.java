@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
 
-        viewPager = (ViewPager) findViewById(R.id.viewpg);
+        viewPager = findViewById(R.id.viewpg);
 
         adapterViewPager = new MyPagerAdapter(getSupportFragmentManager());
         // After a recreation the fragment manager has already brought the pages back, and the
@@ -447,8 +447,7 @@ public class MainActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                MyPagerAdapter adapter = adapterViewPager;
-                CameraFragment f = (CameraFragment) adapter.getItem(previousPosition);
+                CameraFragment f = (CameraFragment) adapterViewPager.getItem(previousPosition);
                 f.startCamera();
             }
         }, 2000);
@@ -530,8 +529,7 @@ public class MainActivity extends AppCompatActivity {
         // The list fills only when the pager creates its pages, so it can still be empty when
         // onResume first runs.
         if (arrFragment.size() > 0) {
-            CameraFragment f = arrFragment.get(previousPosition);
-            f.startCamera();
+            arrFragment.get(previousPosition).startCamera();
         }
     }
 }
