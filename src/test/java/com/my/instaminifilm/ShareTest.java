@@ -3,7 +3,6 @@ package com.my.instaminifilm;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.widget.ImageButton;
 
 import org.junit.Test;
@@ -22,7 +21,7 @@ public class ShareTest extends LaunchedApp {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/jpeg", sent.getType());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Shared via InstaMiniFilm\n"));
-        try (InputStream in = activity.getContentResolver().openInputStream((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM))) {
+        try (InputStream in = activity.getContentResolver().openInputStream(sent.getParcelableExtra(Intent.EXTRA_STREAM))) {
             Bitmap jpeg = BitmapFactory.decodeStream(in);
             assertEquals(540, jpeg.getWidth());
             assertEquals(860, jpeg.getHeight());
@@ -52,6 +51,6 @@ public class ShareTest extends LaunchedApp {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share Image", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        assertSendsThePrint((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT));
+        assertSendsThePrint(chooser.getParcelableExtra(Intent.EXTRA_INTENT));
     }
 }
